@@ -3,6 +3,8 @@
  */
 package app.schedule;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class District {
     public final String il;
     public final String ilce;
@@ -28,8 +30,8 @@ public final class District {
         District that = (District) other;
         // `Double.compare` treats NaN as equal to NaN and 0.0 as different from -0.0, which keeps
         // `equals` consistent with `Double.hashCode`.
-        return P0.c.a(this.il, that.il)
-                && P0.c.a(this.ilce, that.ilce)
+        return Intrinsics.areEqual(this.il, that.il)
+                && Intrinsics.areEqual(this.ilce, that.ilce)
                 && Double.compare(this.lat, that.lat) == 0
                 && Double.compare(this.lon, that.lon) == 0;
     }

@@ -5,6 +5,8 @@
  */
 package app.schedule;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.ComponentName;
 import android.media.session.MediaController;
 import android.media.session.MediaSessionManager;
@@ -17,12 +19,12 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class MediaResumer {
-    public static void resumePausedMedia(QuietService context) {
+    public static void deferredResume(QuietService context) {
         MediaSessionManager systemService = (MediaSessionManager) context.getSystemService(MediaSessionManager.class);
         // `I0.k_2.f` is used when the session service is missing or when `getActiveSessions`
         // throws `SecurityException`, which happens when notification listener access is not
         // granted.
-        List sessions = I0.k_2.f;
+        List sessions = CollectionsKt.emptyList();
         if (systemService != null) {
             ComponentName componentName = new ComponentName(context, (Class<?>) MediaBridge.class);
             try {

@@ -9,10 +9,10 @@
  */
 package app.schedule;
 
-import H0.a_2;
-import I0.d_2;
-import I0.n_2;
-import P0.c;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -29,12 +29,12 @@ public final class PrayerTimes {
      * Sets the key set and order of computePrayerTimes' result; sunrise and sunset are computed
      * internally but never returned.
      */
-    public static final List PRAYER_NAMES = d_2.p0(new String[]{"fajr", "dhuhr", "asr", "maghrib", "isha"});
+    public static final List PRAYER_NAMES = CollectionsKt.listOf(new String[]{"fajr", "dhuhr", "asr", "maghrib", "isha"});
     /**
      * Minute shifts added after all astronomy and bounding, e.g. sunrise -7 moves 06:10 to 06:03;
      * every key here must also exist in the working map of computePrayerTimes.
      */
-    public static final Object MINUTE_OFFSETS = n_2.r0(new a_2[]{new a_2("fajr", Double.valueOf(0.0d)), new a_2("sunrise", Double.valueOf(-7.0d)), new a_2("dhuhr", Double.valueOf(5.0d)), new a_2("asr", Double.valueOf(4.0d)), new a_2("sunset", Double.valueOf(7.0d)), new a_2("maghrib", Double.valueOf(7.0d)), new a_2("isha", Double.valueOf(0.0d))});
+    public static final Object MINUTE_OFFSETS = MapsKt.mapOf(new Pair[]{new Pair("fajr", Double.valueOf(0.0d)), new Pair("sunrise", Double.valueOf(-7.0d)), new Pair("dhuhr", Double.valueOf(5.0d)), new Pair("asr", Double.valueOf(4.0d)), new Pair("sunset", Double.valueOf(7.0d)), new Pair("maghrib", Double.valueOf(7.0d)), new Pair("isha", Double.valueOf(0.0d))});
 
     /**
      * Reduces value into [0, period); e.g. wrapHours(-1, 24) gives floor(-1/24) = -1, so -1 + 24 =
@@ -54,9 +54,9 @@ public final class PrayerTimes {
         // Samples the sun at the event's approximate instant rather than at 0h, because the sun
         // position values drift during the day.
         double jd = julianDay + initialHours;
-        double onAsr = ((Number) sunPosition(jd).f).doubleValue();
+        double onAsr = ((Number) sunPosition(jd).getFirst()).doubleValue();
         // Solar noon in hours, the centre the event is placed before or after.
-        double noon = wrapHours(12.0d - ((Number) sunPosition(jd).g).doubleValue(), 24.0d);
+        double noon = wrapHours(12.0d - ((Number) sunPosition(jd).getSecond()).doubleValue(), 24.0d);
         double x = Math.cos((onAsr * Math.PI) / 180.0d) * Math.cos((degrees * Math.PI) / 180.0d);
         // A near-zero denominator, e.g. at the poles where cos(latitude) is 0, would blow up the
         // division below, so the event is treated as unreachable.
@@ -101,61 +101,61 @@ public final class PrayerTimes {
         double longitudeDays = longitude / 360.0d;
         // Approximate day fractions added to the Julian day so each event's sun position is
         // sampled near the time it occurs.
-        Map dayFractions = n_2.r0(new a_2[]{
-                new a_2("fajr", Double.valueOf(0.20833333333333334d)),
-                new a_2("sunrise", Double.valueOf(0.25d)),
-                new a_2("dhuhr", Double.valueOf(0.5d)),
-                new a_2("asr", Double.valueOf(0.5416666666666666d)),
-                new a_2("sunset", Double.valueOf(0.75d)),
-                new a_2("maghrib", Double.valueOf(0.75d)),
-                new a_2("isha", Double.valueOf(0.75d))});
-        a_2[] entries = new a_2[7];
+        Map dayFractions = MapsKt.mapOf(new Pair[]{
+                new Pair("fajr", Double.valueOf(0.20833333333333334d)),
+                new Pair("sunrise", Double.valueOf(0.25d)),
+                new Pair("dhuhr", Double.valueOf(0.5d)),
+                new Pair("asr", Double.valueOf(0.5416666666666666d)),
+                new Pair("sunset", Double.valueOf(0.75d)),
+                new Pair("maghrib", Double.valueOf(0.75d)),
+                new Pair("isha", Double.valueOf(0.75d))});
+        Pair[] entries = new Pair[7];
         double julianDay = julianDate - longitudeDays;
         double dayRef = julianDay;
-        entries[0] = new a_2("fajr", Double.valueOf(timeForAltitude(dayRef, latitude, 18.0d, ((Number) n_2.p0(dayFractions, "fajr")).doubleValue(), true)));
-        entries[1] = new a_2("sunrise", Double.valueOf(timeForAltitude(dayRef, latitude, 0.833d, ((Number) n_2.p0(dayFractions, "sunrise")).doubleValue(), true)));
+        entries[0] = new Pair("fajr", Double.valueOf(timeForAltitude(dayRef, latitude, 18.0d, ((Number) MapsKt.getValue(dayFractions, "fajr")).doubleValue(), true)));
+        entries[1] = new Pair("sunrise", Double.valueOf(timeForAltitude(dayRef, latitude, 0.833d, ((Number) MapsKt.getValue(dayFractions, "sunrise")).doubleValue(), true)));
         // Dhuhr needs no altitude search: it is solar noon itself, computed the same way as inside
         // timeForAltitude.
-        entries[2] = new a_2("dhuhr", Double.valueOf(wrapHours(12.0d - ((Number) sunPosition(julianDay + ((Number) n_2.p0(dayFractions, "dhuhr")).doubleValue()).g).doubleValue(), 24.0d)));
+        entries[2] = new Pair("dhuhr", Double.valueOf(wrapHours(12.0d - ((Number) sunPosition(julianDay + ((Number) MapsKt.getValue(dayFractions, "dhuhr")).doubleValue()).getSecond()).doubleValue(), 24.0d)));
         double asrDay = julianDate - longitudeDays;
         // The asr altitude is the arctangent of 1 / (1 + tan of the angle between latitude and the
         // sun value sampled at asr's fraction), the height at which a shadow exceeds its noon
         // length by the object's height; negating it gives the depression form timeForAltitude
         // expects.
-        entries[3] = new a_2("asr", Double.valueOf(timeForAltitude(dayRef, latitude, -(Math.atan(1.0d / (Math.tan((Math.abs(latitude - ((Number) sunPosition(asrDay + ((Number) n_2.p0(dayFractions, "asr")).doubleValue()).f).doubleValue()) * Math.PI) / 180.0d) + 1.0d)) * 180.0d) / Math.PI, ((Number) n_2.p0(dayFractions, "asr")).doubleValue(), false)));
-        entries[4] = new a_2("sunset", Double.valueOf(timeForAltitude(dayRef, latitude, 0.833d, ((Number) n_2.p0(dayFractions, "sunset")).doubleValue(), false)));
-        entries[5] = new a_2("maghrib", Double.valueOf(timeForAltitude(dayRef, latitude, 0.0d, ((Number) n_2.p0(dayFractions, "maghrib")).doubleValue(), false)));
-        entries[6] = new a_2("isha", Double.valueOf(timeForAltitude(dayRef, latitude, 17.0d, ((Number) n_2.p0(dayFractions, "isha")).doubleValue(), false)));
-        LinkedHashMap map = new LinkedHashMap(n_2.r0(entries));
+        entries[3] = new Pair("asr", Double.valueOf(timeForAltitude(dayRef, latitude, -(Math.atan(1.0d / (Math.tan((Math.abs(latitude - ((Number) sunPosition(asrDay + ((Number) MapsKt.getValue(dayFractions, "asr")).doubleValue()).getFirst()).doubleValue()) * Math.PI) / 180.0d) + 1.0d)) * 180.0d) / Math.PI, ((Number) MapsKt.getValue(dayFractions, "asr")).doubleValue(), false)));
+        entries[4] = new Pair("sunset", Double.valueOf(timeForAltitude(dayRef, latitude, 0.833d, ((Number) MapsKt.getValue(dayFractions, "sunset")).doubleValue(), false)));
+        entries[5] = new Pair("maghrib", Double.valueOf(timeForAltitude(dayRef, latitude, 0.0d, ((Number) MapsKt.getValue(dayFractions, "maghrib")).doubleValue(), false)));
+        entries[6] = new Pair("isha", Double.valueOf(timeForAltitude(dayRef, latitude, 17.0d, ((Number) MapsKt.getValue(dayFractions, "isha")).doubleValue(), false)));
+        LinkedHashMap map = new LinkedHashMap(MapsKt.mapOf(entries));
         // Converts local solar time to zone clock time; e.g. offset 1 at longitude 15 gives 0,
         // while offset 1 at longitude 0 adds a whole hour.
         double zoneCorrection = offset - (longitude / 15.0d);
         for (String str : (Set<String>) map.keySet()) {
-            map.put(str, Double.valueOf(((Number) n_2.p0(map, str)).doubleValue() + zoneCorrection));
+            map.put(str, Double.valueOf(((Number) MapsKt.getValue(map, str)).doubleValue() + zoneCorrection));
         }
         // Night from sunset to the next sunrise, wrapped over midnight: sunset 18.5 and sunrise
         // 6.0 give wrapHours(-12.5) = 11.5 hours; NaN if either event is unreachable.
-        double nightLength = wrapHours(((Number) n_2.p0(map, "sunrise")).doubleValue() - ((Number) n_2.p0(map, "sunset")).doubleValue(), 24.0d);
+        double nightLength = wrapHours(((Number) MapsKt.getValue(map, "sunrise")).doubleValue() - ((Number) MapsKt.getValue(map, "sunset")).doubleValue(), 24.0d);
         // Bounding runs after the zone shift because applyFadeLimit compares each time with
         // sunrise or sunset on the same clock.
-        map.put("fajr", Double.valueOf(applyFadeLimit(nightLength, ((Number) n_2.p0(map, "fajr")).doubleValue(), ((Number) n_2.p0(map, "sunrise")).doubleValue(), 18.0d, true)));
-        map.put("isha", Double.valueOf(applyFadeLimit(nightLength, ((Number) n_2.p0(map, "isha")).doubleValue(), ((Number) n_2.p0(map, "sunset")).doubleValue(), 17.0d, false)));
-        map.put("maghrib", Double.valueOf(applyFadeLimit(nightLength, ((Number) n_2.p0(map, "maghrib")).doubleValue(), ((Number) n_2.p0(map, "sunset")).doubleValue(), 0.0d, false)));
-        map.put("maghrib", n_2.p0(map, "sunset"));
+        map.put("fajr", Double.valueOf(applyFadeLimit(nightLength, ((Number) MapsKt.getValue(map, "fajr")).doubleValue(), ((Number) MapsKt.getValue(map, "sunrise")).doubleValue(), 18.0d, true)));
+        map.put("isha", Double.valueOf(applyFadeLimit(nightLength, ((Number) MapsKt.getValue(map, "isha")).doubleValue(), ((Number) MapsKt.getValue(map, "sunset")).doubleValue(), 17.0d, false)));
+        map.put("maghrib", Double.valueOf(applyFadeLimit(nightLength, ((Number) MapsKt.getValue(map, "maghrib")).doubleValue(), ((Number) MapsKt.getValue(map, "sunset")).doubleValue(), 0.0d, false)));
+        map.put("maghrib", MapsKt.getValue(map, "sunset"));
         // Minute shifts come last so the bounding above cannot undo them.
         for (Map.Entry entry : (Set<Map.Entry>) ((Map) MINUTE_OFFSETS).entrySet()) {
             String str2 = (String) entry.getKey();
-            map.put(str2, Double.valueOf((((Number) entry.getValue()).doubleValue() / 60.0d) + ((Number) n_2.p0(map, str2)).doubleValue()));
+            map.put(str2, Double.valueOf((((Number) entry.getValue()).doubleValue() / 60.0d) + ((Number) MapsKt.getValue(map, str2)).doubleValue()));
         }
         List prayerNames = PRAYER_NAMES;
-        c.e(prayerNames, "<this>");
-        int capacity = n_2.q0(prayerNames.size());
+        Intrinsics.checkNotNullParameter(prayerNames, "<this>");
+        int capacity = MapsKt.mapCapacity(prayerNames.size());
         // A LinkedHashMap keeps the output in PRAYER_NAMES order.
         LinkedHashMap formatted = new LinkedHashMap(capacity < 16 ? 16 : capacity);
         Iterator it = prayerNames.iterator();
         while (it.hasNext()) {
             Object next = it.next();
-            double hours = ((Number) n_2.p0(map, (String) next)).doubleValue();
+            double hours = ((Number) MapsKt.getValue(map, (String) next)).doubleValue();
             String text;
             if (Double.isNaN(hours)) {
                 text = "--:--";
@@ -187,7 +187,7 @@ public final class PrayerTimes {
     }
 
     /** Returns the sun's declination in degrees and the equation of time in hours. */
-    public static a_2 sunPosition(double dayRef) {
+    public static Pair sunPosition(double dayRef) {
         double epoch = 2.451545E6d;
         // Days since the 2451545.0 epoch drive each mean angle; wrapping keeps the angles in [0,
         // 360).
@@ -206,7 +206,7 @@ public final class PrayerTimes {
         // subtracts from 12 for solar noon.
         double equationOfTime = (meanLongitude / 15.0d) - wrapHours(rightAscension / 15.0d, 24.0d);
         Double declination = Double.valueOf((Math.asin(sinDegrees(obliquity) * sinDegrees(eclipticLongitude)) * 180.0d) / 3.141592653589793d);
-        return new a_2(declination, Double.valueOf(equationOfTime));
+        return new Pair(declination, Double.valueOf(equationOfTime));
     }
 
     public static double sinDegrees(double degrees) {

@@ -4,7 +4,7 @@
  */
 package app.schedule;
 
-import P0.c;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Quiet/fade time window for a prayer. */
 public final class QuietWindow {
@@ -42,7 +42,7 @@ public final class QuietWindow {
         if (this == other) return true;
         if (!(other instanceof QuietWindow)) return false;
         QuietWindow that = (QuietWindow) other;
-        if (!c.a(this.prayer, that.prayer)) return false;
+        if (!Intrinsics.areEqual(this.prayer, that.prayer)) return false;
         if (this.fadeStart != that.fadeStart) return false;
         if (this.quietStart != that.quietStart) return false;
         if (this.quietEnd != that.quietEnd) return false;

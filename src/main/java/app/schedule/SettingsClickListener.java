@@ -8,6 +8,12 @@
  */
 package app.schedule;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -63,20 +69,20 @@ public final class SettingsClickListener implements View.OnClickListener {
                 District district = activity.findSelectedDistrict();
                 if (district == null) {
                     String message = activity.getString(2131624121);
-                    P0.c.d(message, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     activity.setStatus(message);
                     return;
                 }
                 PrefsEditor editor = new PrefsEditor(activity, 3);
                 // The five pairs map each prayer key to its checkbox state, and the same keys
                 // later form the `prayer_` preference names.
-                H0.a_2[] prayerPairs = new H0.a_2[5];
-                prayerPairs[0] = new H0.a_2("fajr", Boolean.valueOf(((CheckBox) activity.findViewById(R.id.cbFajr)).isChecked()));
-                prayerPairs[1] = new H0.a_2("dhuhr", Boolean.valueOf(((CheckBox) activity.findViewById(R.id.cbDhuhr)).isChecked()));
-                prayerPairs[2] = new H0.a_2("asr", Boolean.valueOf(((CheckBox) activity.findViewById(R.id.cbAsr)).isChecked()));
-                prayerPairs[3] = new H0.a_2("maghrib", Boolean.valueOf(((CheckBox) activity.findViewById(R.id.cbMaghrib)).isChecked()));
-                prayerPairs[4] = new H0.a_2("isha", Boolean.valueOf(((CheckBox) activity.findViewById(R.id.cbIsha)).isChecked()));
-                Map<String, Boolean> prayerFlags = I0.n_2.r0(prayerPairs);
+                Pair[] prayerPairs = new Pair[5];
+                prayerPairs[0] = new Pair("fajr", Boolean.valueOf(((CheckBox) activity.findViewById(R.id.cbFajr)).isChecked()));
+                prayerPairs[1] = new Pair("dhuhr", Boolean.valueOf(((CheckBox) activity.findViewById(R.id.cbDhuhr)).isChecked()));
+                prayerPairs[2] = new Pair("asr", Boolean.valueOf(((CheckBox) activity.findViewById(R.id.cbAsr)).isChecked()));
+                prayerPairs[3] = new Pair("maghrib", Boolean.valueOf(((CheckBox) activity.findViewById(R.id.cbMaghrib)).isChecked()));
+                prayerPairs[4] = new Pair("isha", Boolean.valueOf(((CheckBox) activity.findViewById(R.id.cbIsha)).isChecked()));
+                Map<String, Boolean> prayerFlags = MapsKt.mapOf(prayerPairs);
                 Collection<Boolean> values = prayerFlags.values();
                 boolean anyChecked = false;
                 // An empty collection leaves `anyChecked` false. Otherwise the scan stops at the
@@ -92,7 +98,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 }
                 if (!anyChecked) {
                     String message = activity.getString(2131624122);
-                    P0.c.d(message, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     activity.setStatus(message);
                     return;
                 }
@@ -102,9 +108,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                 boolean gpsMode = activity.detectedLatitude != null && activity.detectedLongitude != null && district.il.equals(activity.detectedProvince) && district.ilce.equals(activity.detectedDistrict);
                 String mode = gpsMode ? "gps" : "manual";
                 SharedPreferences sharedPreferences = (SharedPreferences) editor.prefs;
-                sharedPreferences.edit().putString("mode", W0.d_2.n0(mode, 16)).apply();
-                sharedPreferences.edit().putString("il", W0.d_2.n0(district.il, 40)).apply();
-                sharedPreferences.edit().putString("ilce", W0.d_2.n0(district.ilce, 40)).apply();
+                sharedPreferences.edit().putString("mode", StringsKt.take(mode, 16)).apply();
+                sharedPreferences.edit().putString("il", StringsKt.take(district.il, 40)).apply();
+                sharedPreferences.edit().putString("ilce", StringsKt.take(district.ilce, 40)).apply();
                 // In GPS mode the detected coordinates are stored in place of the district's
                 // listed ones.
                 editor.putValue("lat", gpsMode ? activity.detectedLatitude : Double.valueOf(district.lat));
@@ -112,9 +118,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // `readClampedInt` takes a default and bounds, and the result passes through
                 // `N0.a_2.n` with the same bounds. For example, `fade_down` defaults to 90 within
                 // 20 to 180, `quiet` to 6 within 3 to 30, and `fade_up` to 50 within 15 to 180.
-                sharedPreferences.edit().putInt("fade_down", N0.a_2.n(activity.readClampedInt(R.id.etFadeDown, 90, 20, 180), 20, 180)).apply();
-                sharedPreferences.edit().putInt("quiet", N0.a_2.n(activity.readClampedInt(R.id.etQuiet, 6, 3, 30), 3, 30)).apply();
-                sharedPreferences.edit().putInt("fade_up", N0.a_2.n(activity.readClampedInt(R.id.etFadeUp, 50, 15, 180), 15, 180)).apply();
+                sharedPreferences.edit().putInt("fade_down", RangesKt.coerceIn(activity.readClampedInt(R.id.etFadeDown, 90, 20, 180), 20, 180)).apply();
+                sharedPreferences.edit().putInt("quiet", RangesKt.coerceIn(activity.readClampedInt(R.id.etQuiet, 6, 3, 30), 3, 30)).apply();
+                sharedPreferences.edit().putInt("fade_up", RangesKt.coerceIn(activity.readClampedInt(R.id.etFadeUp, 50, 15, 180), 15, 180)).apply();
                 sharedPreferences.edit().putBoolean("enabled", ((MaterialSwitch) activity.findViewById(R.id.swEnabled)).isChecked()).apply();
                 sharedPreferences.edit().putBoolean("boot", ((CheckBox) activity.findViewById(R.id.cbBoot)).isChecked()).apply();
                 // Only keys found in `PrayerTimes.PRAYER_NAMES` are written, as `prayer_` plus the
@@ -122,7 +128,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 for (Map.Entry<String, Boolean> entry : prayerFlags.entrySet()) {
                     String key = entry.getKey();
                     boolean value = entry.getValue().booleanValue();
-                    P0.c.e(key, "key");
+                    Intrinsics.checkNotNullParameter(key, "key");
                     if (PrayerTimes.PRAYER_NAMES.contains(key)) {
                         sharedPreferences.edit().putBoolean("prayer_".concat(key), value).apply();
                     }
@@ -139,7 +145,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 if (longitude != null) {
                     activity.showPrayerTimes(doubleValue, longitude.doubleValue());
                     String message = activity.getString(2131624125);
-                    P0.c.d(message, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     activity.setStatus(message);
                 }
                 return;
@@ -152,7 +158,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // Both stored coordinates must pass their range checks before a preview can start.
                 if (!(editor.getDoubleInRange("lat", -90.0, 90.0) != null && editor.getDoubleInRange("lon", -180.0, 180.0) != null)) {
                     String message = activity.getString(2131624123);
-                    P0.c.d(message, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     activity.setStatus(message);
                     return;
                 }
@@ -166,7 +172,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     // The `PREVIEW` action string is handed to `startAction` to start the service.
                     QuietServiceLauncher.startAction(activity, "com.dallevan.app.action.PREVIEW");
                     String message = activity.getString(2131624124);
-                    P0.c.d(message, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     activity.setStatus(message);
                     return;
                 }

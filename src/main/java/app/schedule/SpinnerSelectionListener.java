@@ -6,6 +6,8 @@
  */
 package app.schedule;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -43,13 +45,13 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                     // `provinces` must be loaded before selection events arrive. Null is reported
                     // through `P0.c.g` and ends in an exception.
                     if (list == null) {
-                        P0.c.g("provinces");
+                        Intrinsics.throwUninitializedPropertyAccessException("provinces");
                         throw null;
                     }
                     String province = (String) list.get(position);
                     // Re-selecting the current province does nothing. A new province resets the
                     // district list with no preselected district and refreshes the times.
-                    if (!P0.c.a(province, activity.currentProvince)) {
+                    if (!Intrinsics.areEqual(province, activity.currentProvince)) {
                         activity.currentProvince = province;
                         activity.populateDistricts(province, null);
                         MainActivity.updateTimes(activity);

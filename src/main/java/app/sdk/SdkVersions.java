@@ -4,6 +4,8 @@
  */
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Build;
 
 import java.util.Locale;
@@ -35,15 +37,15 @@ public abstract class SdkVersions {
         }
         // Only API 34 gets this far. Release builds report `REL` and count as older.
         String codename = Build.VERSION.CODENAME;
-        P0.c.d(codename, "CODENAME");
+        Intrinsics.checkNotNullExpressionValue(codename, "CODENAME");
         if ("REL".equals(codename)) {
             return false;
         }
         Locale locale = Locale.ROOT;
         String currentCodename = codename.toUpperCase(locale);
-        P0.c.d(currentCodename, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+        Intrinsics.checkNotNullExpressionValue(currentCodename, "this as java.lang.String).toUpperCase(Locale.ROOT)");
         String targetCodename = "VanillaIceCream".toUpperCase(locale);
-        P0.c.d(targetCodename, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+        Intrinsics.checkNotNullExpressionValue(targetCodename, "this as java.lang.String).toUpperCase(Locale.ROOT)");
         // The upper-cased codenames are compared alphabetically. "VANILLAICECREAM" against itself
         // gives 0, so the result is true, while "UPSIDEDOWNCAKE" gives a negative number, so the
         // result is false.

@@ -11,12 +11,15 @@ package com.dallevan.app;
 
 import app.callbacks.MainActivityCallbacks;
 import app.callbacks.PermissionResultCallback;
+import app.prefs.PrefsEditor;
 
-import I0.d_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import W0.k_2;
 
 import a0.a_2;
 
@@ -113,10 +116,10 @@ public final class MainActivity extends h {
     public static final void updateTimes(MainActivity mainActivity) {
         District district = mainActivity.findSelectedDistrict();
         if (district != null) {
-            boolean sameProvince = Intrinsics.areEqual(district.province, mainActivity.detectedProvince);
-            String districtName = district.district;
-            Double latitude2 = (sameProvince && Intrinsics.areEqual(districtName, mainActivity.detectedDistrict) && mainActivity.detectedLatitude != null) ? mainActivity.detectedLatitude : district.latitude;
-            Double longitude2 = (Intrinsics.areEqual(district.province, mainActivity.detectedProvince) && Intrinsics.areEqual(districtName, mainActivity.detectedDistrict) && mainActivity.detectedLongitude != null) ? mainActivity.detectedLongitude : district.longitude;
+            boolean sameProvince = Intrinsics.areEqual(district.il, mainActivity.detectedProvince);
+            String districtName = district.ilce;
+            Double latitude2 = (sameProvince && Intrinsics.areEqual(districtName, mainActivity.detectedDistrict) && mainActivity.detectedLatitude != null) ? mainActivity.detectedLatitude : district.lat;
+            Double longitude2 = (Intrinsics.areEqual(district.il, mainActivity.detectedProvince) && Intrinsics.areEqual(districtName, mainActivity.detectedDistrict) && mainActivity.detectedLongitude != null) ? mainActivity.detectedLongitude : district.lon;
             mainActivity.showPrayerTimes(latitude2.doubleValue(), longitude2.doubleValue());
         }
     }
@@ -129,12 +132,12 @@ public final class MainActivity extends h {
         // Times are always for today's date in the device's default time zone.
         LocalDate localDateNow = LocalDate.now();
         LinkedHashMap prayerTimes = PrayerTimes.computePrayerTimes(latitude, longitude, localDateNow.getYear(), localDateNow.getMonthValue(), localDateNow.getDayOfMonth());
-        List list = d_2.p0(new String[]{"Sabah", "Öğle", "İkindi", "Akşam", "Yatsı"});
+        List list = CollectionsKt.listOf(new String[]{"Sabah", "Öğle", "İkindi", "Akşam", "Yatsı"});
         TextView timesView = (TextView) findViewById(2131231156);
         // Rows come from I0.c.s0 over PrayerTimes.PRAYER_NAMES and the five display labels;
         // formatter, built on the computed map, turns each row into text.
-        Iterable rows = I0.c.s0(PrayerTimes.PRAYER_NAMES, list);
-        O0.l_2 formatter = new MainActivityCallbacks(prayerTimes);
+        Iterable rows = CollectionsKt.zip(PrayerTimes.PRAYER_NAMES, list);
+        Function1 formatter = new MainActivityCallbacks(prayerTimes);
         String prefix = "";
         String postfix = "";
         Intrinsics.checkNotNullParameter(prefix, "prefix");
@@ -149,7 +152,7 @@ public final class MainActivity extends h {
             if (++count > 1) {
                 builder.append((CharSequence) "\n");
             }
-            builder.append((CharSequence) formatter.b(row));
+            builder.append((CharSequence) formatter.invoke(row));
         }
         builder.append((CharSequence) postfix);
         String text = builder.toString();
@@ -166,7 +169,7 @@ public final class MainActivity extends h {
             setContentView(2131427356);
             InputStream stream = getAssets().open("places.json");
             Intrinsics.checkNotNullExpressionValue(stream, "open(...)");
-            Charset charset = W0.a_2.a;
+            Charset charset = Charsets.UTF_8;
             InputStreamReader inputStreamReader = new InputStreamReader(stream, charset);
             // The asset is read whole, 8192 characters at a time, into one string.
             BufferedReader reader = new BufferedReader(inputStreamReader, 8192);
@@ -219,10 +222,10 @@ public final class MainActivity extends h {
                 if (place != null) {
                     String string = place.optString("il");
                     Intrinsics.checkNotNullExpressionValue(string, "optString(...)");
-                    String provinceName = W0.d_2.n0(W0.d_2.o0(string).toString(), 40);
+                    String provinceName = StringsKt.take(StringsKt.trim(string).toString(), 40);
                     String string2 = place.optString("ilce");
                     Intrinsics.checkNotNullExpressionValue(string2, "optString(...)");
-                    String districtName = W0.d_2.n0(W0.d_2.o0(string2).toString(), 40);
+                    String districtName = StringsKt.take(StringsKt.trim(string2).toString(), 40);
                     // An entry is kept only with non-empty province and district names and
                     // non-null lat and lon.
                     if (provinceName.length() != 0 && districtName.length() != 0 && !place.isNull("lat") && !place.isNull("lon")) {
@@ -247,25 +250,25 @@ public final class MainActivity extends h {
             }
             ArrayList provinceNames = new ArrayList(arrayList2.size());
             for (Object item : arrayList2) {
-                provinceNames.add(((District) item).province);
+                provinceNames.add(((District) item).il);
             }
             // LinkedHashSet removes duplicate province names while keeping their first-seen order.
-            List uniqueProvinces = I0.c.r0(new LinkedHashSet(provinceNames));
+            List uniqueProvinces = CollectionsKt.toList(new LinkedHashSet(provinceNames));
             Intrinsics.checkNotNull(collator);
-            this.provinces = I0.c.q0(uniqueProvinces, collator);
-            A0.f_2 settings = new A0.f_2(this, 3);
+            this.provinces = CollectionsKt.sortedWith(uniqueProvinces, collator);
+            PrefsEditor settings = new PrefsEditor(this, 3);
             // Stored integers pass through N0.a_2.n before display: fade_down defaults to 90 with
             // 20 and 180, quiet to 6 with 3 and 30, fade_up to 50 with 15 and 180; the enabled
             // switch and boot checkbox default to checked.
-            SharedPreferences preferences = (SharedPreferences) settings.b;
-            ((EditText) findViewById(2131230861)).setText(String.valueOf(N0.a_2.n(preferences.getInt("fade_down", 90), 20, 180)));
-            ((EditText) findViewById(2131231056)).setText(String.valueOf(N0.a_2.n(preferences.getInt("quiet", 6), 3, 30)));
-            ((EditText) findViewById(2131231179)).setText(String.valueOf(N0.a_2.n(preferences.getInt("fade_up", 50), 15, 180)));
-            ((CheckBox) findViewById(2131230887)).setChecked(settings.D("fajr"));
-            ((CheckBox) findViewById(2131230853)).setChecked(settings.D("dhuhr"));
-            ((CheckBox) findViewById(2131230797)).setChecked(settings.D("asr"));
-            ((CheckBox) findViewById(2131230946)).setChecked(settings.D("maghrib"));
-            ((CheckBox) findViewById(2131230928)).setChecked(settings.D("isha"));
+            SharedPreferences preferences = settings.prefs;
+            ((EditText) findViewById(2131230861)).setText(String.valueOf(RangesKt.coerceIn(preferences.getInt("fade_down", 90), 20, 180)));
+            ((EditText) findViewById(2131231056)).setText(String.valueOf(RangesKt.coerceIn(preferences.getInt("quiet", 6), 3, 30)));
+            ((EditText) findViewById(2131231179)).setText(String.valueOf(RangesKt.coerceIn(preferences.getInt("fade_up", 50), 15, 180)));
+            ((CheckBox) findViewById(2131230887)).setChecked(settings.isPrayerEnabled("fajr"));
+            ((CheckBox) findViewById(2131230853)).setChecked(settings.isPrayerEnabled("dhuhr"));
+            ((CheckBox) findViewById(2131230797)).setChecked(settings.isPrayerEnabled("asr"));
+            ((CheckBox) findViewById(2131230946)).setChecked(settings.isPrayerEnabled("maghrib"));
+            ((CheckBox) findViewById(2131230928)).setChecked(settings.isPrayerEnabled("isha"));
             ((MaterialSwitch) findViewById(2131230877)).setChecked(preferences.getBoolean("enabled", true));
             ((CheckBox) findViewById(2131230808)).setChecked(preferences.getBoolean("boot", true));
             // A null saved name becomes the empty string, which matches no province since empty
@@ -278,8 +281,8 @@ public final class MainActivity extends h {
             populateProvinces(string3, string4 != null ? string4 : "");
             // settings.x reads each coordinate with its allowed range; times are shown at startup
             // only when both come back non-null.
-            Double savedLatitude = settings.x("lat", -90.0d, 90.0d);
-            Double savedLongitude = settings.x("lon", -180.0d, 180.0d);
+            Double savedLatitude = settings.getDoubleInRange("lat", -90.0d, 90.0d);
+            Double savedLongitude = settings.getDoubleInRange("lon", -180.0d, 180.0d);
             if (savedLatitude != null && savedLongitude != null) {
                 showPrayerTimes(savedLatitude.doubleValue(), savedLongitude.doubleValue());
                 String string5 = getString(2131624125);
@@ -321,14 +324,14 @@ public final class MainActivity extends h {
         }
         ArrayList arrayList3 = new ArrayList();
         for (Object obj : arrayList) {
-            if (((District) obj).province.equals(currentProvinceS)) {
+            if (((District) obj).il.equals(currentProvinceS)) {
                 arrayList3.add(obj);
             }
         }
         ArrayList arrayList4 = new ArrayList(arrayList3.size());
         Iterator it = arrayList3.iterator();
         while (it.hasNext()) {
-            arrayList4.add(((District) it.next()).district);
+            arrayList4.add(((District) it.next()).ilce);
         }
         Spinner spinner = (Spinner) findViewById(2131230922);
         // suppressSelection stays true across setAdapter and setSelection and is cleared at the
@@ -402,12 +405,12 @@ public final class MainActivity extends h {
         String raw;
         String trimmed;
         if (text != null && (raw = text.toString()) != null) {
-            trimmed = W0.d_2.o0(raw).toString();
+            trimmed = StringsKt.trim(raw).toString();
         } else {
             trimmed = null;
         }
-        Integer numL0 = k_2.l0(trimmed == null ? "" : trimmed);
-        return N0.a_2.n(numL0 != null ? numL0.intValue() : defaultValue, min, max);
+        Integer numL0 = StringsKt.toIntOrNull(trimmed == null ? "" : trimmed);
+        return RangesKt.coerceIn(numL0 != null ? numL0.intValue() : defaultValue, min, max);
     }
 
     /**
@@ -421,7 +424,7 @@ public final class MainActivity extends h {
         LocationManager systemService = getSystemService(LocationManager.class);
         // Providers are tried in order, network before passive; the first enabled one with a last
         // known location wins.
-        Iterator it = d_2.p0(new String[]{"network", "passive"}).iterator();
+        Iterator it = CollectionsKt.listOf(new String[]{"network", "passive"}).iterator();
         while (true) {
             if (!it.hasNext()) {
                 lastLocation = null;
@@ -463,10 +466,10 @@ public final class MainActivity extends h {
                             // earlier one, and Double.compare ranks NaN above every number so a
                             // NaN distance never wins. A single district is chosen without
                             // computing any distance.
-                            double bestDistance = A.a_2.B(latLat, latLon, nearestDistrict.latitude, nearestDistrict.longitude);
+                            double bestDistance = A.a_2.B(latLat, latLon, nearestDistrict.lat, nearestDistrict.lon);
                             do {
                                 District candidate = (District) districtIterator.next();
-                                double distance = A.a_2.B(latLat, latLon, candidate.latitude, candidate.longitude);
+                                double distance = A.a_2.B(latLat, latLon, candidate.lat, candidate.lon);
                                 if (Double.compare(bestDistance, distance) > 0) {
                                     nearestDistrict = candidate;
                                     bestDistance = distance;
@@ -479,12 +482,12 @@ public final class MainActivity extends h {
                     }
                     this.detectedLatitude = lastLocation.getLatitude();
                     this.detectedLongitude = lastLocation.getLongitude();
-                    this.detectedProvince = nearestDistrict.province;
-                    this.detectedDistrict = nearestDistrict.district;
+                    this.detectedProvince = nearestDistrict.il;
+                    this.detectedDistrict = nearestDistrict.ilce;
                     // Spinners are rebuilt around the match before times and status are updated.
-                    populateProvinces(nearestDistrict.province, nearestDistrict.district);
+                    populateProvinces(nearestDistrict.il, nearestDistrict.ilce);
                     showPrayerTimes(lastLocation.getLatitude(), lastLocation.getLongitude());
-                    setStatus(nearestDistrict.province + " / " + nearestDistrict.district + ". Kaydet'e bas.");
+                    setStatus(nearestDistrict.il + " / " + nearestDistrict.ilce + ". Kaydet'e bas.");
                     return;
                 }
             }
@@ -518,7 +521,7 @@ public final class MainActivity extends h {
         }
         for (Object next : arrayList) {
             District district = (District) next;
-            if (district.province.equals(str3) && district.district.equals(str4)) {
+            if (district.il.equals(str3) && district.ilce.equals(str4)) {
                 return district;
             }
         }

@@ -37,13 +37,12 @@ public final class z_2 extends C_2 {
         yearText.setText(String.format(Locale.getDefault(), "%d", year));
         Context context = yearText.getContext();
         // The year is compared with x_2.b().get(1) to choose between two string resources for the
-        // content description, and again to choose between styles.b and styles.a.
+        // content description, and again to choose between styles.b and styles.a, which is applied.
         boolean isCurrentYear = x_2.b().get(1) == year;
         yearText.setContentDescription(isCurrentYear ? String.format(context.getString(2131624073), Integer.valueOf(year)) : String.format(context.getString(2131624074), Integer.valueOf(year)));
         c styles = calendar.Y;
         A0.e_2 styleToUse = x_2.b().get(1) == year ? styles.b : styles.a;
-        // Binding always ends with a NullPointerException; the chosen style is not applied.
-        throw null;
+        styleToUse.b(yearText);
     }
 
     @Override // Z.C_2

@@ -1,0 +1,23 @@
+/*
+ * What QuietService asks of the schedule: the window active now, and the end of its run, after
+ * which the next quiet period is scheduled.
+ */
+package util;
+
+import android.content.Context;
+
+import app.prefs.PrefsEditor;
+import app.schedule.QuietWindow;
+
+public final class PermissionUtils {
+    public static QuietWindow activeWindow(Context context, long now) {
+        return A.a_2.d(context, now);
+    }
+
+    public static void setRunning(Context context, boolean running) {
+        new PrefsEditor(context, 3).prefs.edit().putBoolean("running", running).apply();
+        if (!running) {
+            A.a_2.a0(context, true);
+        }
+    }
+}
