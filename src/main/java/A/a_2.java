@@ -71,7 +71,7 @@ public final class a_2 {
             return;
         }
         long now = System.currentTimeMillis();
-        LocalDate today = LocalDate.now();
+        LocalDate today = Instant.ofEpochMilli(now).atZone(ZoneId.systemDefault()).toLocalDate();
         for (QuietWindow window : windows(context, today, today.plusDays(1))) {
             if (window.fadeStart > now) {
                 if (exact && (Build.VERSION.SDK_INT < 31 || alarms.canScheduleExactAlarms())) {
