@@ -17,6 +17,7 @@ import android.media.session.MediaSession;
 import android.media.session.MediaSessionManager;
 import android.media.session.PlaybackState;
 import android.os.Looper;
+import android.widget.TextView;
 
 
 import app.schedule.QuietWindow;
@@ -141,5 +142,14 @@ public class QuietServiceTest {
         assertNotNull(shadowOf(service.get()).getLastForegroundNotification());
         assertEquals(10, prefs.getInt("saved_volume", -1));
         assertEquals(10, volume());
+    }
+
+    @Test
+    public void previewIsRefusedInsideAPrayerWindow() {
+        placeDhuhrAt(System.currentTimeMillis() - 60_000);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.preview).performClick();
+        assertEquals("Şu an ezan vakti. Bitince deneyebilirsin.", ((TextView) activity.findViewById(R.id.status)).getText().toString());
+        assertNull(shadowOf(app).getNextStartedService());
     }
 }
