@@ -21,7 +21,7 @@ import java.util.List;
 public final class MediaResumer {
     public static void deferredResume(QuietService context) {
         MediaSessionManager systemService = (MediaSessionManager) context.getSystemService(MediaSessionManager.class);
-        // `I0.k_2.f` is used when the session service is missing or when `getActiveSessions`
+        // The empty list is used when the session service is missing or when `getActiveSessions`
         // throws `SecurityException`, which happens when notification listener access is not
         // granted.
         List sessions = CollectionsKt.emptyList();

@@ -116,7 +116,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 editor.putValue("lat", gpsMode ? activity.detectedLatitude : Double.valueOf(district.lat));
                 editor.putValue("lon", gpsMode ? activity.detectedLongitude : Double.valueOf(district.lon));
                 // `readClampedInt` takes a default and bounds, and the result passes through
-                // `N0.a_2.n` with the same bounds. For example, `fade_down` defaults to 90 within
+                // `RangesKt.coerceIn` with the same bounds. For example, `fade_down` defaults to 90 within
                 // 20 to 180, `quiet` to 6 within 3 to 30, and `fade_up` to 50 within 15 to 180.
                 sharedPreferences.edit().putInt("fade_down", RangesKt.coerceIn(activity.readClampedInt(R.id.etFadeDown, 90, 20, 180), 20, 180)).apply();
                 sharedPreferences.edit().putInt("quiet", RangesKt.coerceIn(activity.readClampedInt(R.id.etQuiet, 6, 3, 30), 3, 30)).apply();

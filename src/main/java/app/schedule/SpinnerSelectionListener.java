@@ -43,7 +43,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 if (activity.initialized && !activity.suppressSelection) {
                     List list = activity.provinces;
                     // `provinces` must be loaded before selection events arrive. Null is reported
-                    // through `P0.c.g` and ends in an exception.
+                    // through `Intrinsics` and ends in an exception.
                     if (list == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("provinces");
                         throw null;

@@ -70,7 +70,7 @@ import org.json.JSONObject;
 public final class MainActivity extends h {
     public static final int DEFAULT_FLAG = 0;
     /**
-     * Distinct province names from districts, in the order given by I0.c.q0 with a Turkish
+     * Distinct province names from districts, in the order given by CollectionsKt.sortedWith with a Turkish
      * Collator; filled in onCreate.
      */
     public List provinces;
@@ -134,7 +134,7 @@ public final class MainActivity extends h {
         LinkedHashMap prayerTimes = PrayerTimes.computePrayerTimes(latitude, longitude, localDateNow.getYear(), localDateNow.getMonthValue(), localDateNow.getDayOfMonth());
         List list = CollectionsKt.listOf(new String[]{"Sabah", "Öğle", "İkindi", "Akşam", "Yatsı"});
         TextView timesView = (TextView) findViewById(2131231156);
-        // Rows come from I0.c.s0 over PrayerTimes.PRAYER_NAMES and the five display labels;
+        // Rows come from CollectionsKt.zip over PrayerTimes.PRAYER_NAMES and the five display labels;
         // formatter, built on the computed map, turns each row into text.
         Iterable rows = CollectionsKt.zip(PrayerTimes.PRAYER_NAMES, list);
         Function1 formatter = new MainActivityCallbacks(prayerTimes);
@@ -257,7 +257,7 @@ public final class MainActivity extends h {
             Intrinsics.checkNotNull(collator);
             this.provinces = CollectionsKt.sortedWith(uniqueProvinces, collator);
             PrefsEditor settings = new PrefsEditor(this, 3);
-            // Stored integers pass through N0.a_2.n before display: fade_down defaults to 90 with
+            // Stored integers pass through RangesKt.coerceIn before display: fade_down defaults to 90 with
             // 20 and 180, quiet to 6 with 3 and 30, fade_up to 50 with 15 and 180; the enabled
             // switch and boot checkbox default to checked.
             SharedPreferences preferences = settings.prefs;
@@ -279,7 +279,7 @@ public final class MainActivity extends h {
             }
             String string4 = preferences.getString("ilce", "");
             populateProvinces(string3, string4 != null ? string4 : "");
-            // settings.x reads each coordinate with its allowed range; times are shown at startup
+            // settings.getDoubleInRange reads each coordinate with its allowed range; times are shown at startup
             // only when both come back non-null.
             Double savedLatitude = settings.getDoubleInRange("lat", -90.0d, 90.0d);
             Double savedLongitude = settings.getDoubleInRange("lon", -180.0d, 180.0d);
@@ -396,8 +396,8 @@ public final class MainActivity extends h {
     }
 
     /**
-     * Reads an EditText's text through W0.d_2.o0 and k_2.l0; when l0 yields null the default is
-     * used, and the value then passes through N0.a_2.n with min and max. A null Editable is
+     * Reads an EditText's text through StringsKt.trim and toIntOrNull; when that yields null the default is
+     * used, and the value then passes through RangesKt.coerceIn with min and max. A null Editable is
      * handled as an empty string.
      */
     public final int readClampedInt(int viewId, int defaultValue, int min, int max) {
