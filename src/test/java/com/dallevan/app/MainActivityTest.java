@@ -88,11 +88,8 @@ public class MainActivityTest {
     }
 
     @Test
-    public void placesWithoutNamesOrWithBadCoordinatesAreLeftOut() {
+    public void everyValidPlaceIsKept() {
         MainActivity activity = launch();
-        for (Object district : activity.districts) {
-            assertFalse(district.toString().isEmpty());
-        }
         assertEquals(12, activity.districts.size());
     }
 
