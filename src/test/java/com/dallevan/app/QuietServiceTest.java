@@ -51,7 +51,7 @@ public class QuietServiceTest {
                 .putBoolean("prayer_maghrib", false).putBoolean("prayer_isha", false).apply();
     }
 
-    /** Moves the stored longitude until today's dhuhr falls at the given instant, within a minute. */
+    /** Moves the stored longitude until today's dhuhr falls at the given instant, within a minute (times are whole minutes). */
     private void placeDhuhrAt(long instant) {
         double lon = 0;
         for (int i = 0; i < 4; i++) {
@@ -80,7 +80,7 @@ public class QuietServiceTest {
         MediaController controller = session.getController();
         shadowOf(controller).setPlaybackState(new PlaybackState.Builder().setState(PlaybackState.STATE_PLAYING, 0, 1f).build());
         shadowOf(app.getSystemService(MediaSessionManager.class)).addController(controller);
-        placeDhuhrAt(System.currentTimeMillis() - 60_000);
+        placeDhuhrAt(System.currentTimeMillis() - 90_000);
 
         ServiceController<QuietService> service = startFromAlarm();
         assertEquals(0, volume());
@@ -99,14 +99,14 @@ public class QuietServiceTest {
 
     @Test
     public void fadesDownBeforeThePrayerAndUpAfterTheQuietHold() {
-        placeDhuhrAt(System.currentTimeMillis() + 75_000);
+        placeDhuhrAt(System.currentTimeMillis() + 90_000);
         startFromAlarm();
         int down = volume();
         assertTrue("fading down: " + down, 0 < down && down < 10);
 
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 10, 0);
         prefs.edit().putBoolean("holding", false).apply();
-        placeDhuhrAt(System.currentTimeMillis() - 180_000 - 75_000);
+        placeDhuhrAt(System.currentTimeMillis() - 180_000 - 90_000);
         Robolectric.buildService(QuietService.class, new Intent("com.dallevan.app.action.QUIET")).create().startCommand(0, 1);
         int up = volume();
         assertTrue("fading up: " + up, 0 < up && up < 10);
