@@ -177,11 +177,12 @@ public final class QuietService extends Service {
             return START_NOT_STICKY;
         }
 
-        // A real period needs a window from the schedule for this moment; with none, finish is
-        // called with the fresh generation, which passes its check, restores any saved volume and
-        // stops.
+        // A real period needs a window from the schedule for this moment; with none, capture
+        // recovers a volume that a dead process left held, and finish is called with the fresh
+        // generation, which passes its check, restores the saved volume and stops.
         QuietWindow window = PermissionUtils.activeWindow(this, System.currentTimeMillis());
         if (window == null) {
+            capture();
             finish(generation);
             return START_NOT_STICKY;
         }
