@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.os.Build;
-import android.os.Process;
 
 import app.prefs.PrefsEditor;
 import app.schedule.ItemOrderComparator;
@@ -33,11 +32,6 @@ import kotlin.ranges.RangesKt;
 import math.MathUtils;
 
 public final class a_2 {
-    /** 0 when the permission is granted. */
-    public static int k(Context context, String permission) {
-        return context.checkPermission(permission, Process.myPid(), Process.myUid());
-    }
-
     /** Great-circle distance in kilometres between two points given in degrees. */
     public static double B(double lat1, double lon1, double lat2, double lon2) {
         double dLat = Math.toRadians(lat2 - lat1);

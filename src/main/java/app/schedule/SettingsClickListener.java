@@ -17,6 +17,7 @@ import kotlin.text.StringsKt;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
@@ -52,9 +53,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                 MainActivity activity = this.activity;
                 int i = MainActivity.DEFAULT_FLAG;
                 activity.getClass();
-                // A result of 0 is `PERMISSION_GRANTED`. Otherwise the request goes through
-                // `locationPermissionLauncher`, and no detection runs on this click.
-                if (!(A.a_2.k(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0)) {
+                // Without the permission the request goes through `locationPermissionLauncher`,
+                // and no detection runs on this click.
+                if (!(activity.checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED)) {
                     activity.locationPermissionLauncher.l0("android.permission.ACCESS_COARSE_LOCATION");
                     return;
                 } else {
@@ -184,7 +185,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // Below API 33 there is no runtime notification permission to request, so the
                 // click does nothing.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    if (!(A.a_2.k(activity, "android.permission.POST_NOTIFICATIONS") == 0)) {
+                    if (!(activity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED)) {
                         activity.notificationPermissionLauncher.l0("android.permission.POST_NOTIFICATIONS");
                         return;
                     }

@@ -29,6 +29,7 @@ import app.schedule.SettingsClickListener;
 import app.schedule.SpinnerSelectionListener;
 
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Build;
@@ -299,9 +300,8 @@ public final class MainActivity extends h {
             findViewById(2131230788).setOnClickListener(new SettingsClickListener(this, 4));
             findViewById(2131230943).setOnClickListener(new SettingsClickListener(this, 5));
             this.initialized = true;
-            // From API 33, the notification permission is requested when A.a_2.k returns nonzero
-            // for it.
-            if (Build.VERSION.SDK_INT >= 33 && A.a_2.k(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+            // From API 33, the notification permission is requested while it is not granted.
+            if (Build.VERSION.SDK_INT >= 33 && checkSelfPermission("android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                 this.notificationPermissionLauncher.l0("android.permission.POST_NOTIFICATIONS");
             }
             // Same call that OnceApp and BootReceiver make.
