@@ -7,17 +7,18 @@ package util;
 import android.content.Context;
 
 import app.prefs.PrefsEditor;
+import app.schedule.QuietSchedule;
 import app.schedule.QuietWindow;
 
 public final class PermissionUtils {
     public static QuietWindow activeWindow(Context context, long now) {
-        return A.a_2.d(context, now);
+        return QuietSchedule.activeWindow(context, now);
     }
 
     public static void setRunning(Context context, boolean running) {
         new PrefsEditor(context, 3).prefs.edit().putBoolean("running", running).apply();
         if (!running) {
-            A.a_2.a0(context, true);
+            QuietSchedule.scheduleNext(context, true);
         }
     }
 }

@@ -134,7 +134,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                         sharedPreferences.edit().putBoolean("prayer_".concat(key), value).apply();
                     }
                 }
-                A.a_2.a0(activity, true);
+                QuietSchedule.scheduleNext(activity, true);
                 // The coordinates are read back through range checks. A value outside -90..90 or
                 // -180..180 ends the click without showing times or the saved status.
                 Double latitude = editor.getDoubleInRange("lat", -90.0, 90.0);
@@ -163,9 +163,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                     activity.setStatus(message);
                     return;
                 }
-                // A non-null result from `A.a_2.d` for the current time blocks the preview and
+                // A non-null result from `QuietSchedule.activeWindow` for the current time blocks the preview and
                 // shows a status message instead.
-                if (A.a_2.d(activity, System.currentTimeMillis()) != null) {
+                if (QuietSchedule.activeWindow(activity, System.currentTimeMillis()) != null) {
                     activity.setStatus("Şu an ezan vakti. Bitince deneyebilirsin.");
                     return;
                 } else {

@@ -1,10 +1,11 @@
 /*
  * On BOOT_COMPLETED, reads the boolean boot from the dallevan preferences and, unless it is false,
- * calls a_2.Y and then a_2.a0 with true, the same pair OnceApp runs at process start.
+ * calls QuietSchedule.restoreHeldVolume and then QuietSchedule.scheduleNext with true, the same
+ * pair OnceApp runs at process start.
  */
 package com.dallevan.app;
 
-import A.a_2;
+import app.schedule.QuietSchedule;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +29,7 @@ public final class BootReceiver extends BroadcastReceiver {
         if (!sharedPreferences.getBoolean("boot", true)) {
             return;
         }
-        a_2.Y(applicationContext);
-        a_2.a0(applicationContext, true);
+        QuietSchedule.restoreHeldVolume(applicationContext);
+        QuietSchedule.scheduleNext(applicationContext, true);
     }
 }

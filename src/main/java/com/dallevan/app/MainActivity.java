@@ -25,6 +25,7 @@ import a0.a_2;
 
 import app.schedule.District;
 import app.schedule.PrayerTimes;
+import app.schedule.QuietSchedule;
 import app.schedule.SettingsClickListener;
 import app.schedule.SpinnerSelectionListener;
 
@@ -305,7 +306,7 @@ public final class MainActivity extends h {
                 this.notificationPermissionLauncher.l0("android.permission.POST_NOTIFICATIONS");
             }
             // Same call that OnceApp and BootReceiver make.
-            A.a_2.a0(this, true);
+            QuietSchedule.scheduleNext(this, true);
         } catch (Throwable error) {
             throw sneakyThrow(error);
         }
@@ -461,15 +462,15 @@ public final class MainActivity extends h {
                     if (districtIterator.hasNext()) {
                         nearestDistrict = (District) districtIterator.next();
                         if (districtIterator.hasNext()) {
-                            // Linear scan by A.a_2.B against the device coordinates; a district
+                            // Linear scan by QuietSchedule.distanceKm against the device coordinates; a district
                             // replaces the best only when strictly closer, so ties keep the
                             // earlier one, and Double.compare ranks NaN above every number so a
                             // NaN distance never wins. A single district is chosen without
                             // computing any distance.
-                            double bestDistance = A.a_2.B(latLat, latLon, nearestDistrict.lat, nearestDistrict.lon);
+                            double bestDistance = QuietSchedule.distanceKm(latLat, latLon, nearestDistrict.lat, nearestDistrict.lon);
                             do {
                                 District candidate = (District) districtIterator.next();
-                                double distance = A.a_2.B(latLat, latLon, candidate.lat, candidate.lon);
+                                double distance = QuietSchedule.distanceKm(latLat, latLon, candidate.lat, candidate.lon);
                                 if (Double.compare(bestDistance, distance) > 0) {
                                     nearestDistrict = candidate;
                                     bestDistance = distance;

@@ -1,9 +1,10 @@
 /*
- * At process start, runs a_2.Y then a_2.a0 with true, without BootReceiver's preference check.
+ * At process start, runs QuietSchedule.restoreHeldVolume then QuietSchedule.scheduleNext with true,
+ * without BootReceiver's preference check.
  */
 package com.dallevan.app;
 
-import A.a_2;
+import app.schedule.QuietSchedule;
 
 import android.app.Application;
 
@@ -11,7 +12,7 @@ public final class OnceApp extends Application {
     @Override // android.app.Application
     public final void onCreate() {
         super.onCreate();
-        a_2.Y(this);
-        a_2.a0(this, true);
+        QuietSchedule.restoreHeldVolume(this);
+        QuietSchedule.scheduleNext(this, true);
     }
 }

@@ -20,6 +20,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 
+import app.schedule.QuietSchedule;
 import app.schedule.QuietWindow;
 
 import java.time.Duration;
@@ -56,7 +57,7 @@ public class QuietServiceTest {
         double lon = 0;
         for (int i = 0; i < 4; i++) {
             prefs.edit().putString("lon", String.valueOf(lon)).apply();
-            for (QuietWindow window : A.a_2.windows(app, Instant.ofEpochMilli(instant).atZone(ZoneOffset.UTC).toLocalDate())) {
+            for (QuietWindow window : QuietSchedule.windows(app, Instant.ofEpochMilli(instant).atZone(ZoneOffset.UTC).toLocalDate())) {
                 lon = Math.max(-180, Math.min(180, lon + (window.quietStart - instant) / 240_000.0));
             }
         }

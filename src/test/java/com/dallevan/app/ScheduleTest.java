@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import app.schedule.PrayerTimes;
+import app.schedule.QuietSchedule;
 import app.schedule.QuietWindow;
 
 import java.time.LocalDate;
@@ -50,7 +51,7 @@ public class ScheduleTest {
 
     private QuietWindow nextWindow() {
         LocalDate today = LocalDate.now();
-        for (QuietWindow window : A.a_2.windows(app, today, today.plusDays(1))) {
+        for (QuietWindow window : QuietSchedule.windows(app, today, today.plusDays(1))) {
             if (window.fadeStart > System.currentTimeMillis()) {
                 return window;
             }
@@ -72,10 +73,10 @@ public class ScheduleTest {
     public void switchedOffOrWithoutCoordinatesNothingIsScheduled() {
         ((OnceApp) app).onCreate();
         prefs.edit().putBoolean("enabled", false).apply();
-        A.a_2.a0(app, true);
+        QuietSchedule.scheduleNext(app, true);
         assertNull(alarms.getNextScheduledAlarm());
         prefs.edit().putBoolean("enabled", true).remove("lat").apply();
-        A.a_2.a0(app, true);
+        QuietSchedule.scheduleNext(app, true);
         assertNull(alarms.getNextScheduledAlarm());
     }
 
@@ -94,7 +95,7 @@ public class ScheduleTest {
         TimeZone.setDefault(TimeZone.getTimeZone("Europe/Istanbul"));
         prefs.edit().putInt("fade_down", 100).putInt("quiet", 4).putInt("fade_up", 500).putBoolean("prayer_asr", false).apply();
         LocalDate day = LocalDate.of(2024, 6, 21);
-        List<QuietWindow> windows = A.a_2.windows(app, day);
+        List<QuietWindow> windows = QuietSchedule.windows(app, day);
         assertEquals(4, windows.size());
         QuietWindow fajr = windows.get(0);
         assertEquals("fajr", fajr.prayer);
@@ -109,8 +110,8 @@ public class ScheduleTest {
         assertEquals("quiet", fajr.stateAt(start));
         assertEquals("up", fajr.stateAt(fajr.quietEnd));
         assertNull(fajr.stateAt(fajr.fadeEnd));
-        assertEquals(fajr, A.a_2.d(app, start));
-        assertNull(A.a_2.d(app, fajr.fadeEnd));
+        assertEquals(fajr, QuietSchedule.activeWindow(app, start));
+        assertNull(QuietSchedule.activeWindow(app, fajr.fadeEnd));
     }
 
     @Test

@@ -1,9 +1,10 @@
 /*
  * Scheduling for the quiet periods: each enabled prayer gets a QuietWindow from the stored
- * coordinates and durations, d finds the window that holds an instant, a0 sets one alarm for the
- * next window to start, and Y hands back a volume that a process death left lowered.
+ * coordinates and durations, activeWindow finds the window that holds an instant, scheduleNext
+ * sets one alarm for the next window to start, and restoreHeldVolume hands back a volume that a
+ * process death left lowered.
  */
-package A;
+package app.schedule;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
@@ -14,9 +15,6 @@ import android.media.AudioManager;
 import android.os.Build;
 
 import app.prefs.PrefsEditor;
-import app.schedule.ItemOrderComparator;
-import app.schedule.PrayerTimes;
-import app.schedule.QuietWindow;
 
 import com.dallevan.app.AlarmReceiver;
 
@@ -31,9 +29,9 @@ import kotlin.ranges.RangesKt;
 
 import math.MathUtils;
 
-public final class a_2 {
+public final class QuietSchedule {
     /** Great-circle distance in kilometres between two points given in degrees. */
-    public static double B(double lat1, double lon1, double lat2, double lon2) {
+    public static double distanceKm(double lat1, double lon1, double lat2, double lon2) {
         double dLat = Math.toRadians(lat2 - lat1);
         double dLon = Math.toRadians(lon2 - lon1);
         double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
@@ -42,7 +40,7 @@ public final class a_2 {
     }
 
     /** The window of an enabled prayer that holds now, or null; yesterday's late windows count too. */
-    public static QuietWindow d(Context context, long now) {
+    public static QuietWindow activeWindow(Context context, long now) {
         LocalDate today = Instant.ofEpochMilli(now).atZone(ZoneId.systemDefault()).toLocalDate();
         for (QuietWindow window : windows(context, today.minusDays(1), today)) {
             if (window.stateAt(now) != null) {
@@ -56,7 +54,7 @@ public final class a_2 {
      * Cancels the quiet alarm and, while "enabled" is on, sets it again for the start of the next
      * window, today or tomorrow; exact where the system allows it.
      */
-    public static void a0(Context context, boolean exact) {
+    public static void scheduleNext(Context context, boolean exact) {
         AlarmManager alarms = context.getSystemService(AlarmManager.class);
         Intent intent = new Intent(context, AlarmReceiver.class).setAction("com.dallevan.app.action.QUIET");
         PendingIntent pending = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
@@ -82,7 +80,7 @@ public final class a_2 {
      * Runs when a process starts, so no QuietService of it runs yet: a holding flag left set means
      * the last period died while the volume was lowered, and its saved volume is handed back.
      */
-    public static void Y(Context context) {
+    public static void restoreHeldVolume(Context context) {
         SharedPreferences prefs = new PrefsEditor(context, 3).prefs;
         if (!prefs.getBoolean("holding", false)) {
             return;
