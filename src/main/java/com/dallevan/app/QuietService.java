@@ -10,7 +10,7 @@
  */
 package com.dallevan.app;
 
-import util.PermissionUtils;
+import util.ScheduleUtils;
 
 import compat.ForegroundCompat;
 
@@ -180,7 +180,7 @@ public final class QuietService extends Service {
         // A real period needs a window from the schedule for this moment; with none, capture
         // recovers a volume that a dead process left held, and finish is called with the fresh
         // generation, which passes its check, restores the saved volume and stops.
-        QuietWindow window = PermissionUtils.activeWindow(this, System.currentTimeMillis());
+        QuietWindow window = ScheduleUtils.activeWindow(this, System.currentTimeMillis());
         if (window == null) {
             capture();
             finish(generation);
@@ -243,7 +243,7 @@ public final class QuietService extends Service {
 
         // Real periods only: does the current schedule still own this moment?
         if (!preview) {
-            QuietWindow current = PermissionUtils.activeWindow(this, now);
+            QuietWindow current = ScheduleUtils.activeWindow(this, now);
             // The period ends when the schedule has no window now or reports a window for a
             // different prayer; windows are matched by their prayer field.
             if (current == null || !current.prayer.equals(target.prayer)) {
@@ -404,7 +404,7 @@ public final class QuietService extends Service {
 
         // Removes the notification together with the foreground state.
         stopForeground(STOP_FOREGROUND_REMOVE);
-        PermissionUtils.setRunning(this, false);
+        ScheduleUtils.setRunning(this, false);
         stopSelf();
     }
 

@@ -10,7 +10,7 @@ import app.prefs.PrefsEditor;
 import app.schedule.QuietSchedule;
 import app.schedule.QuietWindow;
 
-public final class PermissionUtils {
+public final class ScheduleUtils {
     public static QuietWindow activeWindow(Context context, long now) {
         return QuietSchedule.activeWindow(context, now);
     }
