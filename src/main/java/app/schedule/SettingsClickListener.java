@@ -69,7 +69,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // With no district selected, a status message is shown and nothing is written.
                 District district = activity.findSelectedDistrict();
                 if (district == null) {
-                    String message = activity.getString(2131624121);
+                    String message = activity.getString(R.string.no_district);
                     Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     activity.setStatus(message);
                     return;
@@ -98,7 +98,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     }
                 }
                 if (!anyChecked) {
-                    String message = activity.getString(2131624122);
+                    String message = activity.getString(R.string.no_prayer);
                     Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     activity.setStatus(message);
                     return;
@@ -145,7 +145,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 Double longitude = editor.getDoubleInRange("lon", -180.0, 180.0);
                 if (longitude != null) {
                     activity.showPrayerTimes(doubleValue, longitude.doubleValue());
-                    String message = activity.getString(2131624125);
+                    String message = activity.getString(R.string.saved);
                     Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     activity.setStatus(message);
                 }
@@ -158,7 +158,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 PrefsEditor editor = new PrefsEditor(activity, 3);
                 // Both stored coordinates must pass their range checks before a preview can start.
                 if (!(editor.getDoubleInRange("lat", -90.0, 90.0) != null && editor.getDoubleInRange("lon", -180.0, 180.0) != null)) {
-                    String message = activity.getString(2131624123);
+                    String message = activity.getString(R.string.no_location);
                     Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     activity.setStatus(message);
                     return;
@@ -172,7 +172,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     QuietService.Companion.getClass();
                     // The `PREVIEW` action string is handed to `startAction` to start the service.
                     QuietServiceLauncher.startAction(activity, "com.dallevan.app.action.PREVIEW");
-                    String message = activity.getString(2131624124);
+                    String message = activity.getString(R.string.preview_started);
                     Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     activity.setStatus(message);
                     return;
@@ -245,8 +245,8 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // labels, with `NotificationSettingsDialogListener` attached, and then shown.
                 H.k_2 builder = new H.k_2(activity);
                 f.b_2 params = (f.b_2) builder.b;
-                params.d = params.a.getText(2131624002);
-                params.f = params.a.getText(2131624001);
+                params.d = params.a.getText(R.string.notification_access_title);
+                params.f = params.a.getText(R.string.notification_access_message);
                 NotificationSettingsDialogListener listener = new NotificationSettingsDialogListener(activity);
                 params.g = "Aç";
                 params.h = listener;

@@ -127,7 +127,7 @@ public final class MainActivity extends h {
     }
 
     public final void setStatus(String str) {
-        ((TextView) findViewById(2131231120)).setText(str);
+        ((TextView) findViewById(R.id.status)).setText(str);
     }
 
     public final void showPrayerTimes(double latitude, double longitude) {
@@ -135,7 +135,7 @@ public final class MainActivity extends h {
         LocalDate localDateNow = LocalDate.now();
         LinkedHashMap prayerTimes = PrayerTimes.computePrayerTimes(latitude, longitude, localDateNow.getYear(), localDateNow.getMonthValue(), localDateNow.getDayOfMonth());
         List list = CollectionsKt.listOf(new String[]{"Sabah", "Öğle", "İkindi", "Akşam", "Yatsı"});
-        TextView timesView = (TextView) findViewById(2131231156);
+        TextView timesView = (TextView) findViewById(R.id.times);
         // Rows come from CollectionsKt.zip over PrayerTimes.PRAYER_NAMES and the five display labels;
         // formatter, built on the computed map, turns each row into text.
         Iterable rows = CollectionsKt.zip(PrayerTimes.PRAYER_NAMES, list);
@@ -168,7 +168,7 @@ public final class MainActivity extends h {
         // sneakyThrow unchanged.
         try {
             super.onCreate(bundle);
-            setContentView(2131427356);
+            setContentView(R.layout.activity_main);
             InputStream stream = getAssets().open("places.json");
             Intrinsics.checkNotNullExpressionValue(stream, "open(...)");
             Charset charset = Charsets.UTF_8;
@@ -263,16 +263,16 @@ public final class MainActivity extends h {
             // 20 and 180, quiet to 6 with 3 and 30, fade_up to 50 with 15 and 180; the enabled
             // switch and boot checkbox default to checked.
             SharedPreferences preferences = settings.prefs;
-            ((EditText) findViewById(2131230861)).setText(String.valueOf(RangesKt.coerceIn(preferences.getInt("fade_down", 90), 20, 180)));
-            ((EditText) findViewById(2131231056)).setText(String.valueOf(RangesKt.coerceIn(preferences.getInt("quiet", 6), 3, 30)));
-            ((EditText) findViewById(2131231179)).setText(String.valueOf(RangesKt.coerceIn(preferences.getInt("fade_up", 50), 15, 180)));
-            ((CheckBox) findViewById(2131230887)).setChecked(settings.isPrayerEnabled("fajr"));
-            ((CheckBox) findViewById(2131230853)).setChecked(settings.isPrayerEnabled("dhuhr"));
-            ((CheckBox) findViewById(2131230797)).setChecked(settings.isPrayerEnabled("asr"));
-            ((CheckBox) findViewById(2131230946)).setChecked(settings.isPrayerEnabled("maghrib"));
-            ((CheckBox) findViewById(2131230928)).setChecked(settings.isPrayerEnabled("isha"));
-            ((MaterialSwitch) findViewById(2131230877)).setChecked(preferences.getBoolean("enabled", true));
-            ((CheckBox) findViewById(2131230808)).setChecked(preferences.getBoolean("boot", true));
+            ((EditText) findViewById(R.id.etFadeDown)).setText(String.valueOf(RangesKt.coerceIn(preferences.getInt("fade_down", 90), 20, 180)));
+            ((EditText) findViewById(R.id.etQuiet)).setText(String.valueOf(RangesKt.coerceIn(preferences.getInt("quiet", 6), 3, 30)));
+            ((EditText) findViewById(R.id.etFadeUp)).setText(String.valueOf(RangesKt.coerceIn(preferences.getInt("fade_up", 50), 15, 180)));
+            ((CheckBox) findViewById(R.id.cbFajr)).setChecked(settings.isPrayerEnabled("fajr"));
+            ((CheckBox) findViewById(R.id.cbDhuhr)).setChecked(settings.isPrayerEnabled("dhuhr"));
+            ((CheckBox) findViewById(R.id.cbAsr)).setChecked(settings.isPrayerEnabled("asr"));
+            ((CheckBox) findViewById(R.id.cbMaghrib)).setChecked(settings.isPrayerEnabled("maghrib"));
+            ((CheckBox) findViewById(R.id.cbIsha)).setChecked(settings.isPrayerEnabled("isha"));
+            ((MaterialSwitch) findViewById(R.id.swEnabled)).setChecked(preferences.getBoolean("enabled", true));
+            ((CheckBox) findViewById(R.id.cbBoot)).setChecked(preferences.getBoolean("boot", true));
             // A null saved name becomes the empty string, which matches no province since empty
             // names were filtered out, so populateProvinces falls back to the first one.
             String string3 = preferences.getString("il", "");
@@ -287,19 +287,19 @@ public final class MainActivity extends h {
             Double savedLongitude = settings.getDoubleInRange("lon", -180.0d, 180.0d);
             if (savedLatitude != null && savedLongitude != null) {
                 showPrayerTimes(savedLatitude.doubleValue(), savedLongitude.doubleValue());
-                String string5 = getString(2131624125);
+                String string5 = getString(R.string.saved);
                 Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
                 setStatus(string5);
             }
-            ((Spinner) findViewById(2131230921)).setOnItemSelectedListener(new SpinnerSelectionListener(0, this));
-            ((Spinner) findViewById(2131230922)).setOnItemSelectedListener(new SpinnerSelectionListener(1, this));
+            ((Spinner) findViewById(R.id.province)).setOnItemSelectedListener(new SpinnerSelectionListener(0, this));
+            ((Spinner) findViewById(R.id.district)).setOnItemSelectedListener(new SpinnerSelectionListener(1, this));
             // One SettingsClickListener class serves six views, told apart by the index 0 to 5.
-            findViewById(2131230944).setOnClickListener(new SettingsClickListener(this, 0));
-            findViewById(2131231068).setOnClickListener(new SettingsClickListener(this, 1));
-            findViewById(2131231053).setOnClickListener(new SettingsClickListener(this, 2));
-            findViewById(2131231019).setOnClickListener(new SettingsClickListener(this, 3));
-            findViewById(2131230788).setOnClickListener(new SettingsClickListener(this, 4));
-            findViewById(2131230943).setOnClickListener(new SettingsClickListener(this, 5));
+            findViewById(R.id.findPlace).setOnClickListener(new SettingsClickListener(this, 0));
+            findViewById(R.id.save).setOnClickListener(new SettingsClickListener(this, 1));
+            findViewById(R.id.preview).setOnClickListener(new SettingsClickListener(this, 2));
+            findViewById(R.id.notificationPermission).setOnClickListener(new SettingsClickListener(this, 3));
+            findViewById(R.id.exactAlarms).setOnClickListener(new SettingsClickListener(this, 4));
+            findViewById(R.id.musicAccess).setOnClickListener(new SettingsClickListener(this, 5));
             this.initialized = true;
             // From API 33, the notification permission is requested while it is not granted.
             if (Build.VERSION.SDK_INT >= 33 && checkSelfPermission("android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
@@ -334,7 +334,7 @@ public final class MainActivity extends h {
         while (it.hasNext()) {
             arrayList4.add(((District) it.next()).ilce);
         }
-        Spinner spinner = (Spinner) findViewById(2131230922);
+        Spinner spinner = (Spinner) findViewById(R.id.district);
         // suppressSelection stays true across setAdapter and setSelection and is cleared at the
         // end.
         this.suppressSelection = true;
@@ -352,7 +352,7 @@ public final class MainActivity extends h {
      * choice in currentProvince and then refills the district spinner for it.
      */
     public final void populateProvinces(String previousProvince, String previousDistrict) {
-        Spinner spinner = (Spinner) findViewById(2131230921);
+        Spinner spinner = (Spinner) findViewById(R.id.province);
         List list = this.provinces;
         if (list == null) {
             Intrinsics.throwUninitializedPropertyAccessException("provinces");
@@ -494,7 +494,7 @@ public final class MainActivity extends h {
             }
         }
         // Reached when no provider gave a location or its coordinates were out of range.
-        String string = getString(2131624123);
+        String string = getString(R.string.no_location);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         setStatus(string);
     }
@@ -505,12 +505,12 @@ public final class MainActivity extends h {
      * match in places.json order is returned.
      */
     public final District findSelectedDistrict() {
-        Object selectedItem = ((Spinner) findViewById(2131230921)).getSelectedItem();
+        Object selectedItem = ((Spinner) findViewById(R.id.province)).getSelectedItem();
         String str3 = selectedItem instanceof String ? (String) selectedItem : null;
         if (str3 == null) {
             return null;
         }
-        Object selectedItem2 = ((Spinner) findViewById(2131230922)).getSelectedItem();
+        Object selectedItem2 = ((Spinner) findViewById(R.id.district)).getSelectedItem();
         String str4 = selectedItem2 instanceof String ? (String) selectedItem2 : null;
         if (str4 == null) {
             return null;
