@@ -5,7 +5,6 @@
 package app.schedule;
 
 import K.B_2;
-import K.J_2;
 
 import Z.o_2;
 
@@ -14,7 +13,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Comparator;
-import java.util.WeakHashMap;
 
 import s.i_2;
 
@@ -27,7 +25,6 @@ public final class ItemOrderComparator implements Comparator {
     }
 
     @Override public final int compare(Object first, Object second) {
-        WeakHashMap weakHashMap;
         switch (this.kind) {
             case 0:
                 // kind 0: QuietWindows by fadeStart ascending, comparing the boxed Long values.
@@ -55,7 +52,6 @@ public final class ItemOrderComparator implements Comparator {
             case 3:
                 return ((View) first).getTop() - ((View) second).getTop();
             default:
-                weakHashMap = J_2.a;
                 // Default kind: larger value first; equal values, or a NaN on either side, compare
                 // as 0.
                 float firstValue = B_2.g((View) first);

@@ -20,7 +20,6 @@ public final class NotificationSettingsDialogListener implements DialogInterface
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         MainActivity mainActivity = this.activity;
-        int i = MainActivity.DEFAULT_FLAG;
         mainActivity.startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
     }
 }

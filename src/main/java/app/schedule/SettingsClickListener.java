@@ -51,7 +51,6 @@ public final class SettingsClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 MainActivity activity = this.activity;
-                int i = MainActivity.DEFAULT_FLAG;
                 activity.getClass();
                 // Without the permission the request goes through `locationPermissionLauncher`,
                 // and no detection runs on this click.
@@ -65,7 +64,6 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             case 1: {
                 MainActivity activity = this.activity;
-                int i = MainActivity.DEFAULT_FLAG;
                 // With no district selected, a status message is shown and nothing is written.
                 District district = activity.findSelectedDistrict();
                 if (district == null) {
@@ -153,7 +151,6 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             case 2: {
                 MainActivity activity = this.activity;
-                int i = MainActivity.DEFAULT_FLAG;
                 activity.getClass();
                 PrefsEditor editor = new PrefsEditor(activity, 3);
                 // Both stored coordinates must pass their range checks before a preview can start.
@@ -180,7 +177,6 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             case 3: {
                 MainActivity activity = this.activity;
-                int i = MainActivity.DEFAULT_FLAG;
                 activity.getClass();
                 // Below API 33 there is no runtime notification permission to request, so the
                 // click does nothing.
@@ -195,7 +191,6 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             case 4: {
                 MainActivity mainActivity = this.activity;
-                int i = MainActivity.DEFAULT_FLAG;
                 mainActivity.getClass();
                 // Below API 31 nothing happens. From API 31 on, the exact-alarm settings screen
                 // opens for this package through a `package:` URI.
@@ -209,13 +204,11 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             default: {
                 MainActivity activity = this.activity;
-                int i = MainActivity.DEFAULT_FLAG;
                 activity.getClass();
                 // The secure setting lists the enabled listeners as flattened component names
                 // separated by colons.
                 String settingValue = Settings.Secure.getString(activity.getContentResolver(), "enabled_notification_listeners");
                 Set<String> packageSet;
-                Object lock = z.f_2.b;
                 synchronized (z.f_2.b) {
                     // The parsed package set is cached in `z.f_2` under its lock and rebuilt only
                     // when the setting string differs from the last one parsed. A null setting

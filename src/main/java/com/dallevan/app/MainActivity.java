@@ -70,7 +70,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class MainActivity extends h {
-    public static final int DEFAULT_FLAG = 0;
     /**
      * Distinct province names from districts, in the order given by CollectionsKt.sortedWith with a Turkish
      * Collator; filled in onCreate.

@@ -7,7 +7,6 @@ package com.google.android.material.timepicker;
 
 import A0.k_2;
 
-import K.J_2;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -20,7 +19,6 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import java.util.WeakHashMap;
 
 public abstract class e_2 extends ConstraintLayout {
     public final A0.h r;
@@ -41,7 +39,6 @@ public abstract class e_2 extends ConstraintLayout {
         builder.h = circleSize;
         this.r.setShapeAppearanceModel(builder.a());
         this.r.j(ColorStateList.valueOf(-1));
-        WeakHashMap weakHashMap = J_2.a;
         setBackground(this.r);
         TypedArray attributes = context.obtainStyledAttributes(attrs, g0.a_2.u, 2130903752, 0);
         // q is attribute index 0 of g0.a_2.u in pixels, 0 when unset.
@@ -55,7 +52,6 @@ public abstract class e_2 extends ConstraintLayout {
         super.addView(child, index, params);
         // Children added without an id (-1) get a generated one.
         if (child.getId() == -1) {
-            WeakHashMap weakHashMap = J_2.a;
             child.setId(View.generateViewId());
         }
         Handler h = getHandler();
