@@ -29,12 +29,11 @@ public abstract class ContentBuilders {
     }
 
     public static RoundedCorner topLeftCorner(WindowInsets insets) {
-        // Position 0 is RoundedCorner.POSITION_TOP_LEFT and 1 is POSITION_TOP_RIGHT; the result
-        // may be null when the display reports no such corner.
-        return insets.getRoundedCorner(0);
+        // The result may be null when the display reports no such corner.
+        return insets.getRoundedCorner(RoundedCorner.POSITION_TOP_LEFT);
     }
 
     public static RoundedCorner topRightCorner(WindowInsets insets) {
-        return insets.getRoundedCorner(1);
+        return insets.getRoundedCorner(RoundedCorner.POSITION_TOP_RIGHT);
     }
 }

@@ -37,9 +37,8 @@ public final class MediaResumer {
             MediaController controller = (MediaController) it.next();
             if (MediaBridge.paused.contains(controller.getSessionToken())) {
                 PlaybackState state = controller.getPlaybackState();
-                // State 2 is `PlaybackState.STATE_PAUSED`, so sessions that resumed or stopped in
-                // the meantime are left alone.
-                if (state != null && state.getState() == 2) {
+                // Sessions that resumed or stopped in the meantime are left alone.
+                if (state != null && state.getState() == PlaybackState.STATE_PAUSED) {
                     controller.getTransportControls().play();
                 }
             }

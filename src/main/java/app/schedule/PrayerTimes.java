@@ -83,8 +83,8 @@ public final class PrayerTimes {
         // Noon of the requested day, so the zone offset read below includes any daylight saving in
         // force on that day.
         calendar.set(year, month - 1, day, 12, 0, 0);
-        // Field 14 is Calendar.MILLISECOND; clearing it leaves a whole-second instant.
-        calendar.set(14, 0);
+        // Clearing the milliseconds leaves a whole-second instant.
+        calendar.set(Calendar.MILLISECOND, 0);
         // Milliseconds to hours, e.g. 3,600,000 ms gives 1.0.
         double offset = currentTimeZone.getOffset(calendar.getTimeInMillis()) / 3600000.0d;
         // January and February count as months 13 and 14 of the previous year, as the Julian date
@@ -201,15 +201,15 @@ public final class PrayerTimes {
         double sinLongitude = sinDegrees(eclipticLongitude);
         // atan2 keeps right ascension in the correct quadrant, which a plain arctangent of the
         // ratio would lose.
-        double rightAscension = (Math.atan2(Math.cos((obliquity * 3.141592653589793d) / 180.0d) * sinLongitude, Math.cos((eclipticLongitude * 3.141592653589793d) / 180.0d)) * 180.0d) / 3.141592653589793d;
+        double rightAscension = (Math.atan2(Math.cos((obliquity * Math.PI) / 180.0d) * sinLongitude, Math.cos((eclipticLongitude * Math.PI) / 180.0d)) * 180.0d) / Math.PI;
         // Both terms are in hours (degrees / 15); their difference is the value computePrayerTimes
         // subtracts from 12 for solar noon.
         double equationOfTime = (meanLongitude / 15.0d) - wrapHours(rightAscension / 15.0d, 24.0d);
-        Double declination = Double.valueOf((Math.asin(sinDegrees(obliquity) * sinDegrees(eclipticLongitude)) * 180.0d) / 3.141592653589793d);
+        Double declination = Double.valueOf((Math.asin(sinDegrees(obliquity) * sinDegrees(eclipticLongitude)) * 180.0d) / Math.PI);
         return new Pair(declination, Double.valueOf(equationOfTime));
     }
 
     public static double sinDegrees(double degrees) {
-        return Math.sin((degrees * 3.141592653589793d) / 180.0d);
+        return Math.sin((degrees * Math.PI) / 180.0d);
     }
 }

@@ -67,8 +67,8 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 break;
             }
             default:
-                // Position -1 is `AdapterView.INVALID_POSITION`, which leaves selection hidden.
-                if (position != -1) {
+                // An invalid position leaves selection hidden.
+                if (position != AdapterView.INVALID_POSITION) {
                     w0_2 listViewWrapper = ((I0_2) this.source).c;
                     // A null `c` is skipped.
                     if (listViewWrapper != null) {

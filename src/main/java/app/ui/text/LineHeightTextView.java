@@ -22,9 +22,9 @@ public final class LineHeightTextView extends d0_2 {
         for (int i = 0; i < which.length && lineHeight < 0; i++) {
             int attr = which[i];
             TypedValue tv = new TypedValue();
-            // Type 2 is `TypedValue.TYPE_ATTRIBUTE`, a reference to a theme attribute, so its
-            // target is looked up in the current theme instead of being read directly.
-            if (a.getValue(attr, tv) && tv.type == 2) {
+            // A reference to a theme attribute has its target looked up in the current theme
+            // instead of being read directly.
+            if (a.getValue(attr, tv) && tv.type == TypedValue.TYPE_ATTRIBUTE) {
                 TypedArray ta = context.getTheme().obtainStyledAttributes(new int[]{tv.data});
                 lineHeight = ta.getDimensionPixelSize(0, -1);
                 ta.recycle();

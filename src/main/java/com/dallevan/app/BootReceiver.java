@@ -23,7 +23,7 @@ public final class BootReceiver extends BroadcastReceiver {
         }
         Context applicationContext = context.getApplicationContext();
         Intrinsics.checkNotNull(applicationContext);
-        SharedPreferences sharedPreferences = applicationContext.getApplicationContext().getSharedPreferences("dallevan", 0);
+        SharedPreferences sharedPreferences = applicationContext.getApplicationContext().getSharedPreferences("dallevan", Context.MODE_PRIVATE);
         // A missing key counts as enabled, matching the true default the settings screen uses for
         // its boot checkbox.
         if (!sharedPreferences.getBoolean("boot", true)) {
