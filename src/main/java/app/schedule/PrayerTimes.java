@@ -50,14 +50,14 @@ public final class PrayerTimes {
     }
 
     /** Local solar time at which the sun reaches the given altitude, before or after noon; NaN if it never does. */
-    public static final double timeForAltitude(double julianDay, double degrees, double altitudeDeg, double initialHours, boolean isSingleDay) {
+    public static final double timeForAltitude(double julianDay, double latitude, double altitudeDeg, double initialHours, boolean beforeNoon) {
         // Samples the sun at the event's approximate instant rather than at 0h, because the sun
         // position values drift during the day.
         double jd = julianDay + initialHours;
-        double onAsr = ((Number) sunPosition(jd).getFirst()).doubleValue();
+        double declination = ((Number) sunPosition(jd).getFirst()).doubleValue();
         // Solar noon in hours, the centre the event is placed before or after.
         double noon = wrapHours(12.0d - ((Number) sunPosition(jd).getSecond()).doubleValue(), 24.0d);
-        double x = Math.cos((onAsr * Math.PI) / 180.0d) * Math.cos((degrees * Math.PI) / 180.0d);
+        double x = Math.cos((declination * Math.PI) / 180.0d) * Math.cos((latitude * Math.PI) / 180.0d);
         // A near-zero denominator, e.g. at the poles where cos(latitude) is 0, would blow up the
         // division below, so the event is treated as unreachable.
         if (Math.abs(x) < 1.0E-12d) {
@@ -65,7 +65,7 @@ public final class PrayerTimes {
         }
         // A positive altitudeDeg means a depression below the horizon (18 for fajr, 0.833 for
         // sunrise); the asr caller passes a negative value for a sun above it.
-        double width = (-sinDegrees(altitudeDeg)) - (sinDegrees(degrees) * sinDegrees(onAsr));
+        double width = (-sinDegrees(altitudeDeg)) - (sinDegrees(latitude) * sinDegrees(declination));
         double arccos = width / x;
         // A cosine outside [-1, 1] means the sun never reaches that altitude on this day, as in
         // polar day or night.
@@ -73,9 +73,9 @@ public final class PrayerTimes {
             return Double.NaN;
         }
         double arccos2 = Math.acos(arccos) * 180.0d;
-        // The hour angle in degrees divided by 15 gives hours from noon; isSingleDay true places
+        // The hour angle in degrees divided by 15 gives hours from noon; beforeNoon true places
         // the event before noon (fajr, sunrise), false after it.
-        return noon + (isSingleDay ? -(arccos2 / Math.PI) / 15.0d : (arccos2 / Math.PI) / 15.0d);
+        return noon + (beforeNoon ? -(arccos2 / Math.PI) / 15.0d : (arccos2 / Math.PI) / 15.0d);
     }
     public static LinkedHashMap computePrayerTimes(double latitude, double longitude, int year, int month, int day) {
         TimeZone currentTimeZone = TimeZone.getDefault();
@@ -173,17 +173,17 @@ public final class PrayerTimes {
     }
 
     /** Keeps a twilight time within angle/60 of the night from sunrise or sunset when it is missing or lies further away. */
-    public static final double applyFadeLimit(double quietDur, double rawJ, double sunJ, double angle, boolean before) {
+    public static final double applyFadeLimit(double nightLength, double time, double reference, double angle, boolean before) {
         // Allowed gap in hours, e.g. an 11.5-hour night with angle 18 gives 3.45 hours; angle 0
         // allows no gap at all.
-        double limit = (quietDur * angle) / 60.0d;
+        double limit = (nightLength * angle) / 60.0d;
 
         // Distance from the event to its reference, measured back from sunrise when before is true
         // and forward from sunset otherwise, wrapped so a crossing of midnight stays positive.
-        double d2 = wrapHours(before ? sunJ - rawJ : rawJ - sunJ, 24.0d);
+        double distance = wrapHours(before ? reference - time : time - reference, 24.0d);
         // A missing or too distant time becomes the reference shifted by the limit, e.g. sunrise
         // 6.0 and limit 3.45 give fajr 2.55.
-        return (Double.isNaN(rawJ) || d2 > limit) ? (sunJ + (before ? -limit : limit)) : rawJ;
+        return (Double.isNaN(time) || distance > limit) ? (reference + (before ? -limit : limit)) : time;
     }
 
     /** Returns the sun's declination in degrees and the equation of time in hours. */
