@@ -164,6 +164,9 @@ public final class QuietService extends Service {
         final int generation = this.generation + 1;
         this.generation = generation;
         this.resumed = false;
+        // Capturing before the first tick makes sure savedVolume is set before setLevel starts
+        // interpolating from it.
+        capture();
 
         if ("com.dallevan.app.action.PREVIEW".equals(action)) {
             // The preview generates its own 20-second timeline from now and goes
@@ -172,23 +175,18 @@ public final class QuietService extends Service {
             // The preview never consults the schedule, because tick skips that check when preview
             // is true, so this timeline alone decides when the preview ends.
             QuietWindow preview = new QuietWindow("preview", now, now + 8_000, now + 12_000, now + 20_000);
-            capture();
             tick(generation, preview, true);
             return START_NOT_STICKY;
         }
 
-        // A real period needs a window from the schedule for this moment; with none, capture
-        // recovers a volume that a dead process left held, and finish is called with the fresh
-        // generation, which passes its check, restores the saved volume and stops.
+        // A real period needs a window from the schedule for this moment; with none, the capture
+        // above has recovered a volume that a dead process left held, and finish is called with
+        // the fresh generation, which passes its check, restores the saved volume and stops.
         QuietWindow window = ScheduleUtils.activeWindow(this, System.currentTimeMillis());
         if (window == null) {
-            capture();
             finish(generation);
             return START_NOT_STICKY;
         }
-        // Capturing before the first tick makes sure savedVolume is set before setLevel starts
-        // interpolating from it.
-        capture();
         tick(generation, window, false);
         return START_NOT_STICKY;
     }
